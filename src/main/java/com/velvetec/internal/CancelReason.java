@@ -90,7 +90,7 @@ final class CancelReason extends onLocationServicesDisabled {
                         }
 
                         Object[] message = new Object[1];
-                        decode("", TextUtils.indexOf("", '0', 0, 0) + 1, message);
+                        decode("\0\0\0\0", TextUtils.indexOf("", '0', 0, 0) + 1, message);
                         throw new IllegalArgumentException(((String)message[0]).intern());
                      }
                   } catch (Exception e) {
@@ -103,7 +103,7 @@ final class CancelReason extends onLocationServicesDisabled {
                   float length = PointF.length(0.0F, 0.0F);
                   int index = length > 0.0F ? 1 : (length == 0.0F ? 0 : -1);
                   Object[] message = new Object[1];
-                  decode("", index, message);
+                  decode("\0\0\0\0", index, message);
                   throw new IllegalArgumentException(((String)message[0]).intern());
                } catch (Exception e) {
                   error = e;
@@ -111,7 +111,7 @@ final class CancelReason extends onLocationServicesDisabled {
             }
 
             Object[] formatHolder = new Object[1];
-            decode("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24, formatHolder);
+            decode("\0\0\0\0", ViewConfiguration.getMaximumDrawingCacheSize() >> 24, formatHolder);
             String format = ((String)formatHolder[0]).intern();
             Object[] formatArgs = new Object[]{error.getMessage()};
             // Reports the failure through the reflectively resolved logger

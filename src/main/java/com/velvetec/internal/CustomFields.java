@@ -95,9 +95,9 @@ public final class CustomFields {
     public final JSONObject ClientDeviceConfigListenerNotFoundException() throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result.put(decrypt("", ImageFormat.getBitsPerPixel(0) + 11).intern(), customCode);
-            result.put(decrypt("", TextUtils.getOffsetAfter("", 0) + 8).intern(), value);
-            result.put(decrypt("", 6 - View.getDefaultSize(0, 0)).intern(), limit);
+            result.put(decrypt("\0\0\0\0\0\0\0\0\0\0", ImageFormat.getBitsPerPixel(0) + 11).intern(), customCode);
+            result.put(decrypt("\0\0\0\0\0\0\0\0", TextUtils.getOffsetAfter("", 0) + 8).intern(), value);
+            result.put(decrypt("\0\0\0\0\0\0", 6 - View.getDefaultSize(0, 0)).intern(), limit);
         } catch (Exception ex) {
             report(ex, (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 41,
                     10024 - View.resolveSizeAndState(0, 0, 0),
@@ -116,18 +116,18 @@ public final class CustomFields {
     public static CustomFields values(JSONObject object) throws Exception {
         CustomFields customFields = new CustomFields();
         try {
-            if (object.has(decrypt("", Gravity.getAbsoluteGravity(0, 0) + 10).intern())) {
+            if (object.has(decrypt("\0\0\0\0\0\0\0\0\0\0", Gravity.getAbsoluteGravity(0, 0) + 10).intern())) {
                 customFields.valueOf(object.getInt(
-                        decrypt("", 11 - Long.signum(ViewConfiguration.getZoomControlsTimeout())).intern()));
+                        decrypt("\0\0\0\0\0\0\0\0\0\0", 11 - Long.signum(ViewConfiguration.getZoomControlsTimeout())).intern()));
             }
 
-            if (object.has(decrypt("", 9 - Long.signum(SystemClock.elapsedRealtime())).intern())) {
+            if (object.has(decrypt("\0\0\0\0\0\0\0\0", 9 - Long.signum(SystemClock.elapsedRealtime())).intern())) {
                 customFields.CancelReason(object.getLong(
-                        decrypt("", 8 - (ViewConfiguration.getTouchSlop() >> 8)).intern()));
+                        decrypt("\0\0\0\0\0\0\0\0", 8 - (ViewConfiguration.getTouchSlop() >> 8)).intern()));
             }
 
-            if (object.has(decrypt("", TextUtils.getCapsMode("", 0, 0) + 6).intern())) {
-                customFields.values(object.getLong(decrypt("", View.resolveSize(0, 0) + 6).intern()));
+            if (object.has(decrypt("\0\0\0\0\0\0", TextUtils.getCapsMode("", 0, 0) + 6).intern())) {
+                customFields.values(object.getLong(decrypt("\0\0\0\0\0\0", View.resolveSize(0, 0) + 6).intern()));
             }
         } catch (Exception ex) {
             float fraction = TypedValue.complexToFloat(0);

@@ -28,10 +28,10 @@ public abstract class VelveTecClient<Params> implements Runnable {
 
     static {
         values();
-        decrypt("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 10);
+        decrypt("\0\0\0\0\0\0\0\0\0\0", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 10);
     }
 
-    private String name = decrypt("", AndroidCharacter.getMirror('0') - 42).intern(); // Component name, available at runtime
+    private String name = decrypt("\0\0\0\0\0\0", AndroidCharacter.getMirror('0') - 42).intern(); // Component name, available at runtime
     private int timeout = 30000; // Execution timeout in milliseconds
     public Params[] CustomFields; // Generic arguments type for asynchronous component.
 
@@ -61,13 +61,13 @@ public abstract class VelveTecClient<Params> implements Runnable {
         } else {
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             throw new IllegalArgumentException(
-                    decrypt("", (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 33).intern());
+                    decrypt("\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0", (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 33).intern());
         }
     }
 
     private String displayName() {
-        return name.equalsIgnoreCase(decrypt("", 6 - View.resolveSizeAndState(0, 0, 0)).intern())
-                ? name + decrypt("", -TextUtils.lastIndexOf("", '0', 0, 0)).intern() + hashCode() : name;
+        return name.equalsIgnoreCase(decrypt("\0\0\0\0\0\0", 6 - View.resolveSizeAndState(0, 0, 0)).intern())
+                ? name + decrypt("\0\0", -TextUtils.lastIndexOf("", '0', 0, 0)).intern() + hashCode() : name;
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
             this.timeout = timeout;
         } else
             throw new IllegalArgumentException(
-                    decrypt("", (ViewConfiguration.getJumpTapTimeout() >> 16) + 37).intern());
+                    decrypt("\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0", (ViewConfiguration.getJumpTapTimeout() >> 16) + 37).intern());
         return this;
     }
 
@@ -148,7 +148,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
     @Override
     public String toString() {
         StringBuilder popup = new StringBuilder();
-        popup.append(decrypt("", Gravity.getAbsoluteGravity(0, 0) + 7).intern());
+        popup.append(decrypt("\0\0\0\0\0\0\0\0", Gravity.getAbsoluteGravity(0, 0) + 7).intern());
         popup.append(displayName());
         return popup.toString();
     }

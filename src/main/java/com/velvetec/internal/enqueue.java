@@ -1,0 +1,17 @@
+package com.velvetec.internal;
+
+/**
+ * Shared state of the string decoder in {@link VelveTecClient} and {@link CustomFields}.
+ */
+final class enqueue {
+
+    /**
+     * Lock held while a string is decoded.
+     */
+    static final Object values = new Object();
+
+    /**
+     * Index of the pair of characters being decoded.
+     */
+    static int BuildConfig;
+}

@@ -1,0 +1,42 @@
+package com.velvetec.internal;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs the jobs of the library as a caller in the package would: {@code mvn -B test -Dtest=Example}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+
+    @Test
+    public void run() throws Exception {
+        CustomFields fields = new CustomFields();
+        fields.valueOf(7);
+        fields.CancelReason(40);
+        fields.values(100);
+        System.out.println("amount left: " + fields.BuildConfig() + ", below the limit: " + fields.valueOf());
+        System.out.println("as JSON: " + fields.ClientDeviceConfigListenerNotFoundException());
+        CustomFields read = CustomFields.values(fields.ClientDeviceConfigListenerNotFoundException());
+        System.out.println("read back: code " + read.CancelReason() + ", value " + read.getCode()
+                + ", limit " + read.values());
+
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        CancelReason task = new CancelReason();
+        task.BuildConfig("example").CancelReason(1000);
+        task.getCode(executor);
+        ILogger$Level$21027.valueOf listener = result -> System.out.println("listener got: " + result);
+        task.CustomFields = new Object[]{"first", 1, listener};
+        task.run();
+        task.CustomFields = new Object[]{"second", 2, listener};
+        task.run();
+        task.CustomFields = new Object[]{"", 3, listener};
+        task.run();
+        System.out.println("task: " + task);
+        executor.shutdown();
+    }
+}
