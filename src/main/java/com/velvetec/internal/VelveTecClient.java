@@ -20,25 +20,25 @@ import java.util.concurrent.TimeoutException;
  */
 public abstract class VelveTecClient<Params> implements Runnable {
 
-    // Keys of the string decoder, set in values()
+    // Keys of the string decoder, set in setKeys()
     private static char key0;
     private static char key1;
     private static char key2;
     private static char key3;
 
     static {
-        values();
+        setKeys();
         decrypt("\0\0\0\0\0\0\0\0\0\0", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 10);
     }
 
     private String name = decrypt("\0\0\0\0\0\0", AndroidCharacter.getMirror('0') - 42).intern(); // Component name, available at runtime
     private int timeout = 30000; // Execution timeout in milliseconds
-    public Params[] CustomFields; // Generic arguments type for asynchronous component.
+    public Params[] params; // Generic arguments type for asynchronous component.
 
 
     private ExecutorService executor; // Manages resources like threads and time
 
-    private Callable<valueOf> task; // The actual asynchronous task
+    private Callable<Result> task; // The actual asynchronous task
 
 
     /**
@@ -54,7 +54,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
     /**
      * @param name     Value to override default name.
      */
-    public final VelveTecClient<Params> BuildConfig(String name) {
+    public final VelveTecClient<Params> setName(String name) {
         if (!TextUtils.isEmpty(name)) {
             this.name = name;
             return this;
@@ -73,7 +73,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
     /**
      * @param timeout  Value to override default timeout.
      */
-    public final VelveTecClient<Params> CancelReason(int timeout) {
+    public final VelveTecClient<Params> setTimeout(int timeout) {
         if (timeout > 0) {
             this.timeout = timeout;
         } else
@@ -91,7 +91,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
      * @return This instance.
      */
     private VelveTecClient setParams(Params... params) {
-        this.CustomFields = params;
+        this.params = params;
         return this;
     }
 
@@ -100,7 +100,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
      *
      * @param executor Instance of {@link java.util.concurrent.ExecutorService}.
      */
-    final void getCode(ExecutorService executor) {
+    final void setExecutor(ExecutorService executor) {
         this.executor = executor;
     }
 
@@ -110,30 +110,30 @@ public abstract class VelveTecClient<Params> implements Runnable {
      *
      * @return Instance of {@link java.util.concurrent.Callable}.
      */
-    private Callable<valueOf> getTask() {
+    private Callable<Result> getTask() {
         if (task == null)
-            task = new Callable<valueOf>() {
+            task = new Callable<Result>() {
                 @Override
-                public final valueOf call() throws Exception {
-                    return VelveTecClient.this.valueOf();
+                public final Result call() throws Exception {
+                    return VelveTecClient.this.doWork();
                 }
             };
         return task;
     }
 
-    public abstract valueOf valueOf();
+    public abstract Result doWork();
 
     /**
-     * Result of {@link #valueOf()}.
+     * Result of {@link #doWork()}.
      */
-    public static final class valueOf {
+    public static final class Result {
         private boolean flag = false;
     }
 
     @Override
     public final synchronized void run() {
         try {
-            Future<valueOf> future = executor.submit(getTask());
+            Future<Result> future = executor.submit(getTask());
             try {
                 future.get(getTimeout(), TimeUnit.MILLISECONDS);
             } catch (TimeoutException e) {
@@ -147,10 +147,10 @@ public abstract class VelveTecClient<Params> implements Runnable {
 
     @Override
     public String toString() {
-        StringBuilder popup = new StringBuilder();
-        popup.append(decrypt("\0\0\0\0\0\0\0\0", Gravity.getAbsoluteGravity(0, 0) + 7).intern());
-        popup.append(displayName());
-        return popup.toString();
+        StringBuilder text = new StringBuilder();
+        text.append(decrypt("\0\0\0\0\0\0\0\0", Gravity.getAbsoluteGravity(0, 0) + 7).intern());
+        text.append(displayName());
+        return text.toString();
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class VelveTecClient<Params> implements Runnable {
         return result;
     }
 
-    static void values() {
+    static void setKeys() {
         key2 = '\u6f7b';
         key1 = '\u3b13';
         key3 = '\uc72f';

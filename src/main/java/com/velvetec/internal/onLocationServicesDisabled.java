@@ -20,8 +20,8 @@ abstract class onLocationServicesDisabled extends VelveTecClient<Object> {
     }
 
     @Override
-    public final valueOf valueOf() {
-        BuildConfig(valueOf(CustomFields));
-        return new valueOf();
+    public final Result doWork() {
+        BuildConfig(valueOf(params));
+        return new Result();
     }
 }

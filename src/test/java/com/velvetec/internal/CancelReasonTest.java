@@ -37,8 +37,8 @@ public class CancelReasonTest {
     }
 
     private void run(Object... args) {
-        task.getCode(executor);
-        task.CustomFields = args;
+        task.setExecutor(executor);
+        task.params = args;
         task.run();
     }
 
@@ -73,7 +73,7 @@ public class CancelReasonTest {
     @Test
     public void runReturnsAfterTimeoutWhileTaskIsBusy() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
-        task.CancelReason(100);
+        task.setTimeout(100);
         long start = System.nanoTime();
         run("busy", 1, (ILogger$Level$21027.valueOf) got -> {
             try {
@@ -90,13 +90,13 @@ public class CancelReasonTest {
 
     @Test
     public void emptyNameAndZeroTimeoutAreRefused() {
-        assertThrows(IllegalArgumentException.class, () -> task.BuildConfig(""));
-        assertThrows(IllegalArgumentException.class, () -> task.CancelReason(0));
+        assertThrows(IllegalArgumentException.class, () -> task.setName(""));
+        assertThrows(IllegalArgumentException.class, () -> task.setTimeout(0));
     }
 
     @Test
     public void toStringShowsName() {
         assertTrue(task.toString().endsWith(String.valueOf(task.hashCode())));
-        assertTrue(task.BuildConfig("example").toString().endsWith("example"));
+        assertTrue(task.setName("example").toString().endsWith("example"));
     }
 }

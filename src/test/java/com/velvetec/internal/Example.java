@@ -27,14 +27,14 @@ public class Example {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         CancelReason task = new CancelReason();
-        task.BuildConfig("example").CancelReason(1000);
-        task.getCode(executor);
+        task.setName("example").setTimeout(1000);
+        task.setExecutor(executor);
         ILogger$Level$21027.valueOf listener = result -> System.out.println("listener got: " + result);
-        task.CustomFields = new Object[]{"first", 1, listener};
+        task.params = new Object[]{"first", 1, listener};
         task.run();
-        task.CustomFields = new Object[]{"second", 2, listener};
+        task.params = new Object[]{"second", 2, listener};
         task.run();
-        task.CustomFields = new Object[]{"", 3, listener};
+        task.params = new Object[]{"", 3, listener};
         task.run();
         System.out.println("task: " + task);
         executor.shutdown();
