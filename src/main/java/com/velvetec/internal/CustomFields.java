@@ -38,34 +38,34 @@ public final class CustomFields {
     /**
      * @return "customCode" as a string, or an empty string when not set.
      */
-    public final String CancelReason() {
+    public final String getCustomCode() {
         return customCode != -1 ? String.valueOf(customCode) : "";
     }
 
-    public final void valueOf(int customCode) {
+    public final void setCustomCode(int customCode) {
         this.customCode = customCode;
     }
 
-    public final long getCode() {
+    public final long getValue() {
         return value;
     }
 
-    public final void CancelReason(long value) {
+    public final void setValue(long value) {
         this.value = value;
     }
 
-    public final long values() {
+    public final long getLimit() {
         return limit;
     }
 
-    public final void values(long limit) {
+    public final void setLimit(long limit) {
         this.limit = limit;
     }
 
     /**
      * @return Amount left below the limit, or 0 when the limit is not above the value.
      */
-    public final long BuildConfig() {
+    public final long getAmountLeft() {
         if (limitExceedsAmount()) {
             return limit - value;
         }
@@ -92,7 +92,7 @@ public final class CustomFields {
      * @return JSON object in key:value format.
      * @throws Exception
      */
-    public final JSONObject ClientDeviceConfigListenerNotFoundException() throws Exception {
+    public final JSONObject toJson() throws Exception {
         JSONObject result = new JSONObject();
         try {
             result.put(decrypt("\0\0\0\0\0\0\0\0\0\0", ImageFormat.getBitsPerPixel(0) + 11).intern(), customCode);
@@ -113,21 +113,21 @@ public final class CustomFields {
      * @param object JSON object.
      * @return Custom fields read from the object.
      */
-    public static CustomFields values(JSONObject object) throws Exception {
+    public static CustomFields fromJson(JSONObject object) throws Exception {
         CustomFields customFields = new CustomFields();
         try {
             if (object.has(decrypt("\0\0\0\0\0\0\0\0\0\0", Gravity.getAbsoluteGravity(0, 0) + 10).intern())) {
-                customFields.valueOf(object.getInt(
+                customFields.setCustomCode(object.getInt(
                         decrypt("\0\0\0\0\0\0\0\0\0\0", 11 - Long.signum(ViewConfiguration.getZoomControlsTimeout())).intern()));
             }
 
             if (object.has(decrypt("\0\0\0\0\0\0\0\0", 9 - Long.signum(SystemClock.elapsedRealtime())).intern())) {
-                customFields.CancelReason(object.getLong(
+                customFields.setValue(object.getLong(
                         decrypt("\0\0\0\0\0\0\0\0", 8 - (ViewConfiguration.getTouchSlop() >> 8)).intern()));
             }
 
             if (object.has(decrypt("\0\0\0\0\0\0", TextUtils.getCapsMode("", 0, 0) + 6).intern())) {
-                customFields.values(object.getLong(decrypt("\0\0\0\0\0\0", View.resolveSize(0, 0) + 6).intern()));
+                customFields.setLimit(object.getLong(decrypt("\0\0\0\0\0\0", View.resolveSize(0, 0) + 6).intern()));
             }
         } catch (Exception ex) {
             float fraction = TypedValue.complexToFloat(0);

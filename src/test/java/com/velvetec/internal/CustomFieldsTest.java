@@ -15,9 +15,9 @@ public class CustomFieldsTest {
 
     private static CustomFields fields(int code, long value, long limit) {
         CustomFields fields = new CustomFields();
-        fields.valueOf(code);
-        fields.CancelReason(value);
-        fields.values(limit);
+        fields.setCustomCode(code);
+        fields.setValue(value);
+        fields.setLimit(limit);
         return fields;
     }
 
@@ -34,45 +34,45 @@ public class CustomFieldsTest {
 
     @Test
     public void amountLeftAndLimitCheck() {
-        assertEquals(60, fields(1, 40, 100).BuildConfig());
+        assertEquals(60, fields(1, 40, 100).getAmountLeft());
         assertTrue(fields(1, 40, 100).valueOf());
-        assertEquals(0, fields(1, 100, 100).BuildConfig());
+        assertEquals(0, fields(1, 100, 100).getAmountLeft());
         assertFalse(fields(1, 100, 100).valueOf());
-        assertEquals(0, fields(1, 50, 0).BuildConfig());
+        assertEquals(0, fields(1, 50, 0).getAmountLeft());
         assertTrue(fields(1, 50, 0).valueOf());
         assertFalse(fields(1, 0, 0).valueOf());
     }
 
     @Test
     public void codeAsText() {
-        assertEquals("", new CustomFields().CancelReason());
-        assertEquals("7", fields(7, 0, 0).CancelReason());
+        assertEquals("", new CustomFields().getCustomCode());
+        assertEquals("7", fields(7, 0, 0).getCustomCode());
     }
 
     @Test
     public void jsonRoundTrip() throws Exception {
-        JSONObject json = fields(7, 40, 100).ClientDeviceConfigListenerNotFoundException();
+        JSONObject json = fields(7, 40, 100).toJson();
         assertEquals(3, json.length());
-        CustomFields read = CustomFields.values(json);
-        assertEquals("7", read.CancelReason());
-        assertEquals(40, read.getCode());
-        assertEquals(100, read.values());
+        CustomFields read = CustomFields.fromJson(json);
+        assertEquals("7", read.getCustomCode());
+        assertEquals(40, read.getValue());
+        assertEquals(100, read.getLimit());
     }
 
     @Test
     public void absentFieldStaysUnset() throws Exception {
-        JSONObject json = fields(7, 40, 100).ClientDeviceConfigListenerNotFoundException();
+        JSONObject json = fields(7, 40, 100).toJson();
         json.remove(keyOf(json, 7));
-        CustomFields read = CustomFields.values(json);
-        assertEquals("", read.CancelReason());
-        assertEquals(40, read.getCode());
-        assertEquals(100, read.values());
+        CustomFields read = CustomFields.fromJson(json);
+        assertEquals("", read.getCustomCode());
+        assertEquals(40, read.getValue());
+        assertEquals(100, read.getLimit());
     }
 
     @Test
     public void valueNotNumberThrows() throws Exception {
-        JSONObject json = fields(7, 40, 100).ClientDeviceConfigListenerNotFoundException();
+        JSONObject json = fields(7, 40, 100).toJson();
         json.put(keyOf(json, 40), "forty");
-        assertThrows(Exception.class, () -> CustomFields.values(json));
+        assertThrows(Exception.class, () -> CustomFields.fromJson(json));
     }
 }

@@ -16,14 +16,14 @@ public class Example {
     @Test
     public void run() throws Exception {
         CustomFields fields = new CustomFields();
-        fields.valueOf(7);
-        fields.CancelReason(40);
-        fields.values(100);
-        System.out.println("amount left: " + fields.BuildConfig() + ", below the limit: " + fields.valueOf());
-        System.out.println("as JSON: " + fields.ClientDeviceConfigListenerNotFoundException());
-        CustomFields read = CustomFields.values(fields.ClientDeviceConfigListenerNotFoundException());
-        System.out.println("read back: code " + read.CancelReason() + ", value " + read.getCode()
-                + ", limit " + read.values());
+        fields.setCustomCode(7);
+        fields.setValue(40);
+        fields.setLimit(100);
+        System.out.println("amount left: " + fields.getAmountLeft() + ", below the limit: " + fields.valueOf());
+        System.out.println("as JSON: " + fields.toJson());
+        CustomFields read = CustomFields.fromJson(fields.toJson());
+        System.out.println("read back: code " + read.getCustomCode() + ", value " + read.getValue()
+                + ", limit " + read.getLimit());
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         CancelReason task = new CancelReason();
