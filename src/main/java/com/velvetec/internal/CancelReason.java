@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-final class CancelReason extends onLocationServicesDisabled {
+final class CancelReason extends ResultTask {
    private static int lastCounter;
    private static int counter = 1;
    private static long decodeKey = -4979036798707869916L;
@@ -35,7 +35,7 @@ final class CancelReason extends onLocationServicesDisabled {
    }
 
    @Override
-   public final Object valueOf(Object[] args) {
+   public final Object compute(Object[] args) {
       int next = lastCounter + 101;
       counter = next % 128;
       boolean even = next % 2 == 0;
@@ -142,7 +142,7 @@ final class CancelReason extends onLocationServicesDisabled {
    }
 
    @Override
-   public final void BuildConfig(Object result) {
+   public final void onResult(Object result) {
       int next = counter + 17;
       lastCounter = next % 128;
       this.deliverResult((CollectAppinfoDataWorker$30559.values)result);
@@ -154,14 +154,14 @@ final class CancelReason extends onLocationServicesDisabled {
       int next = lastCounter + 29;
       counter = next % 128;
       if(next % 2 == 0) {
-         super.BuildConfig(result);
+         super.onResult(result);
          ILogger$Level$21027.valueOf current = this.listener;
          int unused = 14 / 0;
          if(current != null) {
             this.listener.BuildConfig(result);
          }
       } else {
-         super.BuildConfig(result);
+         super.onResult(result);
          if(this.listener != null) {
             this.listener.BuildConfig(result);
          }
