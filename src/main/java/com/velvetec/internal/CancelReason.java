@@ -12,7 +12,7 @@ final class CancelReason extends ResultTask {
    private static int lastCounter;
    private static int counter = 1;
    private static long decodeKey = -4979036798707869916L;
-   private ILogger$Level$21027.valueOf listener;
+   private ILogger$Level$21027.Listener listener;
    private final Object target;
 
    public CancelReason() {
@@ -39,7 +39,7 @@ final class CancelReason extends ResultTask {
       int next = lastCounter + 101;
       counter = next % 128;
       boolean even = next % 2 == 0;
-      CollectAppinfoDataWorker$30559.values result = this.createResult(args);
+      CollectAppinfoDataWorker$30559.Result result = this.createResult(args);
       if(even) {
          ((CancelReason)null).superHashCode();
       }
@@ -51,9 +51,9 @@ final class CancelReason extends ResultTask {
       return result;
    }
 
-   private CollectAppinfoDataWorker$30559.values createResult(Object[] args) {
+   private CollectAppinfoDataWorker$30559.Result createResult(Object[] args) {
       try {
-         CollectAppinfoDataWorker$30559.values result = new CollectAppinfoDataWorker$30559.values();
+         CollectAppinfoDataWorker$30559.Result result = new CollectAppinfoDataWorker$30559.Result();
          finished: {
             Exception error;
             failed: {
@@ -64,7 +64,7 @@ final class CancelReason extends ResultTask {
                      if(args.length == 3) {
                         String name = (String)args[0];
                         int value = ((Integer)args[1]).intValue();
-                        this.listener = (ILogger$Level$21027.valueOf)args[2];
+                        this.listener = (ILogger$Level$21027.Listener)args[2];
                         if(!TextUtils.isEmpty(name)) {
                            try {
                               ((Boolean)((Class)com.velvetec.client.getCode.CancelReason(TextUtils.getTrimmedLength("") + 53, 10740 - View.resolveSizeAndState(0, 0, 0), (char)ExpandableListView.getPackedPositionGroup(0L))).getMethod("getCode", String.class, int.class).invoke(this.target, new Object[]{name, Integer.valueOf(value)})).booleanValue();
@@ -78,7 +78,7 @@ final class CancelReason extends ResultTask {
                            try {
                               int classId = 53 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                               long uptime = SystemClock.uptimeMillis();
-                              result = (CollectAppinfoDataWorker$30559.values)((Class)com.velvetec.client.getCode.CancelReason(classId, (uptime < 0L ? -1 : (uptime == 0L ? 0 : 1)) + 10739, (char)TextUtils.indexOf("", ""))).getMethod("values").invoke(this.target);
+                              result = (CollectAppinfoDataWorker$30559.Result)((Class)com.velvetec.client.getCode.CancelReason(classId, (uptime < 0L ? -1 : (uptime == 0L ? 0 : 1)) + 10739, (char)TextUtils.indexOf("", ""))).getMethod("values").invoke(this.target);
                               break finished;
                            } catch (Throwable e) {
                               Throwable cause = e.getCause();
@@ -126,7 +126,7 @@ final class CancelReason extends ResultTask {
                }
                throw e;
             }
-            result.CancelReason(error);
+            result.setError(error);
          }
 
          int next = counter + 123;
@@ -145,25 +145,25 @@ final class CancelReason extends ResultTask {
    public final void onResult(Object result) {
       int next = counter + 17;
       lastCounter = next % 128;
-      this.deliverResult((CollectAppinfoDataWorker$30559.values)result);
+      this.deliverResult((CollectAppinfoDataWorker$30559.Result)result);
       next = counter + 65;
       lastCounter = next % 128;
    }
 
-   private void deliverResult(CollectAppinfoDataWorker$30559.values result) {
+   private void deliverResult(CollectAppinfoDataWorker$30559.Result result) {
       int next = lastCounter + 29;
       counter = next % 128;
       if(next % 2 == 0) {
          super.onResult(result);
-         ILogger$Level$21027.valueOf current = this.listener;
+         ILogger$Level$21027.Listener current = this.listener;
          int unused = 14 / 0;
          if(current != null) {
-            this.listener.BuildConfig(result);
+            this.listener.onResult(result);
          }
       } else {
          super.onResult(result);
          if(this.listener != null) {
-            this.listener.BuildConfig(result);
+            this.listener.onResult(result);
          }
       }
 

@@ -5,7 +5,7 @@ package com.velvetec.internal;
  */
 public final class CollectAppinfoDataWorker$30559 {
 
-    private values result;
+    private Result result;
 
     /**
      * @param name  Name to keep.
@@ -13,7 +13,7 @@ public final class CollectAppinfoDataWorker$30559 {
      * @return {@code true}.
      */
     public boolean getCode(String name, int value) {
-        result = new values();
+        result = new Result();
         result.name = name;
         result.value = value;
         return true;
@@ -22,19 +22,19 @@ public final class CollectAppinfoDataWorker$30559 {
     /**
      * @return The result holding the name and value last taken.
      */
-    public values values() {
+    public Result values() {
         return result;
     }
 
     /**
      * Result of a task: a name and a value, or the error that stopped it.
      */
-    public static final class values {
+    public static final class Result {
         private String name;
         private int value;
         private Exception error;
 
-        final void CancelReason(Exception error) {
+        final void setError(Exception error) {
             this.error = error;
         }
 

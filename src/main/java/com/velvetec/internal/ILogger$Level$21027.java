@@ -27,7 +27,7 @@ public final class ILogger$Level$21027 {
     /**
      * Listener that receives the result of a task.
      */
-    public interface valueOf {
-        void BuildConfig(CollectAppinfoDataWorker$30559.values result);
+    public interface Listener {
+        void onResult(CollectAppinfoDataWorker$30559.Result result);
     }
 }

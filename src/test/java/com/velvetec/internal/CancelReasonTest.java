@@ -24,9 +24,9 @@ public class CancelReasonTest {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final CancelReason task = new CancelReason();
-    private volatile CollectAppinfoDataWorker$30559.values result;
+    private volatile CollectAppinfoDataWorker$30559.Result result;
     private volatile Thread thread;
-    private final ILogger$Level$21027.valueOf listener = got -> {
+    private final ILogger$Level$21027.Listener listener = got -> {
         result = got;
         thread = Thread.currentThread();
     };
@@ -75,7 +75,7 @@ public class CancelReasonTest {
         CountDownLatch release = new CountDownLatch(1);
         task.setTimeout(100);
         long start = System.nanoTime();
-        run("busy", 1, (ILogger$Level$21027.valueOf) got -> {
+        run("busy", 1, (ILogger$Level$21027.Listener) got -> {
             try {
                 release.await();
             } catch (InterruptedException e) {

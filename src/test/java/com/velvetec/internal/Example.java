@@ -29,7 +29,7 @@ public class Example {
         CancelReason task = new CancelReason();
         task.setName("example").setTimeout(1000);
         task.setExecutor(executor);
-        ILogger$Level$21027.valueOf listener = result -> System.out.println("listener got: " + result);
+        ILogger$Level$21027.Listener listener = result -> System.out.println("listener got: " + result);
         task.params = new Object[]{"first", 1, listener};
         task.run();
         task.params = new Object[]{"second", 2, listener};
