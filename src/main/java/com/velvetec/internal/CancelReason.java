@@ -178,13 +178,13 @@ final class CancelReason extends ResultTask {
    private static void decode(String encoded, int offset, Object[] out) {
       char[] chars = encoded != null ? encoded.toCharArray() : null;
       String decoded;
-      synchronized (OneTimeWorkRequest.values) {
-         char[] buffer = OneTimeWorkRequest.CancelReason(decodeKey, chars, offset);
-         OneTimeWorkRequest.getCode = 4;
-         while (OneTimeWorkRequest.getCode < buffer.length) {
-            OneTimeWorkRequest.CancelReason = OneTimeWorkRequest.getCode - 4;
-            buffer[OneTimeWorkRequest.getCode] = (char)(int)(buffer[OneTimeWorkRequest.getCode] ^ buffer[OneTimeWorkRequest.getCode % 4] ^ OneTimeWorkRequest.CancelReason * decodeKey);
-            OneTimeWorkRequest.getCode++;
+      synchronized (OneTimeWorkRequest.lock) {
+         char[] buffer = OneTimeWorkRequest.firstStage(decodeKey, chars, offset);
+         OneTimeWorkRequest.index = 4;
+         while (OneTimeWorkRequest.index < buffer.length) {
+            OneTimeWorkRequest.position = OneTimeWorkRequest.index - 4;
+            buffer[OneTimeWorkRequest.index] = (char)(int)(buffer[OneTimeWorkRequest.index] ^ buffer[OneTimeWorkRequest.index % 4] ^ OneTimeWorkRequest.position * decodeKey);
+            OneTimeWorkRequest.index++;
          }
          decoded = new String(buffer, 4, buffer.length - 4);
       }

@@ -161,22 +161,22 @@ public final class CustomFields {
     private static String decrypt(String data, int length) {
         char[] input = data != null ? data.toCharArray() : null;
         String result;
-        synchronized (enqueue.values) {
+        synchronized (DecryptState.lock) {
             char[] output = new char[input.length];
-            enqueue.BuildConfig = 0;
+            DecryptState.index = 0;
             char[] block = new char[2];
-            while (enqueue.BuildConfig < input.length) {
-                block[0] = input[enqueue.BuildConfig];
-                block[1] = input[enqueue.BuildConfig + 1];
+            while (DecryptState.index < input.length) {
+                block[0] = input[DecryptState.index];
+                block[1] = input[DecryptState.index + 1];
                 int sum = 58224;
                 for (int round = 0; round < 16; round++) {
                     block[1] -= block[0] + sum ^ (block[0] << 4) + key0 ^ (block[0] >>> 5) + key1;
                     block[0] -= block[1] + sum ^ (block[1] << 4) + key2 ^ (block[1] >>> 5) + key3;
                     sum -= 40503;
                 }
-                output[enqueue.BuildConfig] = block[0];
-                output[enqueue.BuildConfig + 1] = block[1];
-                enqueue.BuildConfig += 2;
+                output[DecryptState.index] = block[0];
+                output[DecryptState.index + 1] = block[1];
+                DecryptState.index += 2;
             }
             result = new String(output, 0, length);
         }

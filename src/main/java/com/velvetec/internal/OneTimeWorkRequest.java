@@ -10,17 +10,17 @@ final class OneTimeWorkRequest {
     /**
      * Lock held while a string is decoded.
      */
-    static final Object values = new Object();
+    static final Object lock = new Object();
 
     /**
      * Index of the character being decoded.
      */
-    static int getCode;
+    static int index;
 
     /**
      * Position of that character after the key.
      */
-    static int CancelReason;
+    static int position;
 
     /**
      * Stand-in for the hidden first stage of the decoder: decodes nothing and hands back the data from
@@ -31,7 +31,7 @@ final class OneTimeWorkRequest {
      * @param offset Index of the first character to take.
      * @return The characters from {@code offset} on.
      */
-    static char[] CancelReason(long key, char[] data, int offset) {
+    static char[] firstStage(long key, char[] data, int offset) {
         return Arrays.copyOfRange(data, offset, data.length);
     }
 }
