@@ -63,11 +63,11 @@ final class CancelReason extends ResultTask {
                   try {
                      if(args.length == 3) {
                         String name = (String)args[0];
-                        int value = ((Integer)args[1]).intValue();
+                        int value = (Integer)args[1];
                         this.listener = (ILogger$Level$21027.Listener)args[2];
                         if(!TextUtils.isEmpty(name)) {
                            try {
-                              ((Boolean)((Class)com.velvetec.client.getCode.CancelReason(TextUtils.getTrimmedLength("") + 53, 10740 - View.resolveSizeAndState(0, 0, 0), (char)ExpandableListView.getPackedPositionGroup(0L))).getMethod("getCode", String.class, int.class).invoke(this.target, new Object[]{name, Integer.valueOf(value)})).booleanValue();
+                              ((Class)com.velvetec.client.getCode.CancelReason(TextUtils.getTrimmedLength("") + 53, 10740 - View.resolveSizeAndState(0, 0, 0), (char)ExpandableListView.getPackedPositionGroup(0L))).getMethod("getCode", String.class, int.class).invoke(this.target, name, value);
                            } catch (Throwable e) {
                               Throwable cause = e.getCause();
                               if(cause != null) {
@@ -118,7 +118,7 @@ final class CancelReason extends ResultTask {
             try {
                int classId = 41 - KeyEvent.getDeadChar(0, 0);
                long elapsed = SystemClock.elapsedRealtime();
-               ((Class)com.velvetec.client.getCode.CancelReason(classId, (elapsed < 0L ? -1 : (elapsed == 0L ? 0 : 1)) + 10023, (char)(12277 - TextUtils.indexOf("", '0', 0)))).getMethod("values", Throwable.class, boolean.class, String.class, Object[].class).invoke(null, new Object[]{error, false, format, formatArgs});
+               ((Class)com.velvetec.client.getCode.CancelReason(classId, (elapsed < 0L ? -1 : (elapsed == 0L ? 0 : 1)) + 10023, (char)(12277 - TextUtils.indexOf("", '0', 0)))).getMethod("values", Throwable.class, boolean.class, String.class, Object[].class).invoke(null, error, false, format, formatArgs);
             } catch (Throwable e) {
                Throwable cause = e.getCause();
                if(cause != null) {
